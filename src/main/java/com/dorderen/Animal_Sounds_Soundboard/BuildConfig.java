@@ -1,0 +1,8 @@
+package com.dorderen.Animal_Sounds_Soundboard;
+
+/** 
+ * Automatically generated file. DO NOT MODIFY 
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
