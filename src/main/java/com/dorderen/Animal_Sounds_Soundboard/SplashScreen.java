@@ -85,7 +85,7 @@ public class SplashScreen extends BasicScreen {
 			// time.
 			rotation -= 2 * delta;
 			hourGlass.setOrigin(hourGlass.getWidth() / 2f, hourGlass.getHeight() / 2f);
-			hourGlass.rotateBy(rotation);
+			hourGlass.rotate(rotation);
 		}
 	}
 
