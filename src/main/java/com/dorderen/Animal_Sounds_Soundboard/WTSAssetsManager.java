@@ -118,15 +118,16 @@ public class WTSAssetsManager implements Disposable
 		// Cached regions point into the old atlas. Clearing them before that atlas is disposed
 		// stops get() from handing out regions of a disposed texture.
 		hashmap.clear();
-		if (packer != null)
-		{
-			// The old packer and atlas are disposed before new ones are made, so repacking does
-			// not keep their pixmaps and textures alive.
-			packer.dispose();
-		}
 		if (atlas != null)
 		{
+			// The old atlas and packer are disposed before new ones are made, so repacking does
+			// not keep their pixmaps and textures alive. The atlas's textures dispose the packer's
+			// page pixmaps with them, so the packer is disposed itself only when it has no atlas.
 			atlas.dispose();
+		}
+		else if (packer != null)
+		{
+			packer.dispose();
 		}
 
 		// Unload previously loaded textures before repacking
