@@ -53,6 +53,14 @@ public class AnswerCollectionTest {
         return names;
     }
 
+    private static AnswerCollection collection(Answer... answers) {
+        AnswerCollection ac = new AnswerCollection();
+        for (Answer a : answers) {
+            ac.add(a);
+        }
+        return ac;
+    }
+
     private static Answer find(AnswerCollection ac, String name) {
         for (int i = 0; i < ac.getSize(); i++) {
             if (ac.get(i).getName().equals(name)) {
@@ -114,39 +122,29 @@ public class AnswerCollectionTest {
 
     @Test
     public void pruneBySizeAndByMode() {
-        AnswerCollection ac = new AnswerCollection();
-        ac.add(answer("board", true, false, "Farm", 0, "moo"));
-        ac.add(answer("silentcard", false, true, "Farm", 0));
-        ac.add(answer("card", false, true, "Farm", 0, "woof"));
-        ac.add(answer("board2", true, true, "Farm", 0, "oink"));
+        Answer[] answers = {answer("board", true, false, "Farm", 0, "moo"), answer("silentcard", false, true, "Farm", 0),
+                answer("card", false, true, "Farm", 0, "woof"), answer("board2", true, true, "Farm", 0, "oink")};
 
-        AnswerCollection small = new AnswerCollection();
-        for (int i = 0; i < ac.getSize(); i++) {
-            small.add(ac.get(i));
-        }
+        AnswerCollection small = collection(answers);
         small.Prune(2);
         assertEquals(2, small.getSize());
 
-        AnswerCollection cards = new AnswerCollection();
-        for (int i = 0; i < ac.getSize(); i++) {
-            cards.add(ac.get(i));
-        }
+        AnswerCollection cards = collection(answers);
         cards.Prune(10, GameMode.SOUNDCARD);
         assertEquals(new HashSet<String>(Arrays.asList("card", "board2")), names(cards));
 
         cards.Prune(10, GameMode.FINDME);
         assertEquals(0, cards.getSize());
 
-        ac.Prune(1, GameMode.SOUNDBOARD);
-        assertEquals(1, ac.getSize());
-        assertTrue(ac.get(0).isSoundBoard());
+        AnswerCollection board = collection(answers);
+        board.Prune(1, GameMode.SOUNDBOARD);
+        assertEquals(1, board.getSize());
+        assertTrue(board.get(0).isSoundBoard());
     }
 
     @Test
     public void pruneCapsEachAnswersMedia() {
-        AnswerCollection ac = new AnswerCollection();
-        ac.add(answer("a", true, true, "Farm", 3, "moo", "baa"));
-        ac.add(answer("b", false, true, "Farm", 2, "woof"));
+        AnswerCollection ac = collection(answer("a", true, true, "Farm", 3, "moo", "baa"), answer("b", false, true, "Farm", 2, "woof"));
         ac.Prune(10, 1, 0, 1, 0);
         assertEquals(2, ac.getSize());
         for (int i = 0; i < ac.getSize(); i++) {
@@ -163,10 +161,8 @@ public class AnswerCollectionTest {
 
     @Test
     public void randomAnswersAndCategories() {
-        AnswerCollection ac = new AnswerCollection();
-        ac.add(answer("few", true, true, "Farm", 1));
-        ac.add(answer("many", true, true, "Farm", 2));
-        ac.add(answer("other", true, true, "Farm", 0));
+        AnswerCollection ac = collection(answer("few", true, true, "Farm", 1), answer("many", true, true, "Farm", 2),
+                answer("other", true, true, "Farm", 0));
 
         assertEquals("Farm", ac.getRandomCategory());
         Answer kept = ac.getRandomAnswer(true);
@@ -176,26 +172,19 @@ public class AnswerCollectionTest {
         assertEquals(2, ac.getSize());
         assertFalse(names(ac).contains(taken.getName()));
 
-        AnswerCollection photos = new AnswerCollection();
-        photos.add(answer("few", true, true, "Farm", 1));
         Answer many = answer("many", true, true, "Farm", 2);
-        photos.add(many);
-        photos.add(answer("none", true, true, "Farm", 0));
+        AnswerCollection photos = collection(answer("few", true, true, "Farm", 1), many, answer("none", true, true, "Farm", 0));
         assertSame(many, photos.getRandomAnswer(2));
 
         // When none has enough photos, the last one popped is given and the collection is empty.
-        AnswerCollection poor = new AnswerCollection();
-        poor.add(answer("few", true, true, "Farm", 1));
-        poor.add(answer("none", true, true, "Farm", 0));
+        AnswerCollection poor = collection(answer("few", true, true, "Farm", 1), answer("none", true, true, "Farm", 0));
         assertTrue(poor.getRandomAnswer(2).getPhotoCount() < 2);
         assertEquals(0, poor.getSize());
     }
 
     @Test
     public void flattensPolaroidsSoundsAndSpeechInOrder() {
-        AnswerCollection ac = new AnswerCollection();
-        ac.add(answer("a", true, true, "Farm", 0, "moo", "baa"));
-        ac.add(answer("b", true, true, "Farm", 0, "moo"));
+        AnswerCollection ac = collection(answer("a", true, true, "Farm", 0, "moo", "baa"), answer("b", true, true, "Farm", 0, "moo"));
         assertEquals(Arrays.asList("ap1", "ap2", "bp1", "bp2"), Arrays.asList(ac.getPolaroids().toArray(String.class)));
         assertEquals(Arrays.asList("moo", "baa", "moo"), Arrays.asList(ac.getSounds().toArray(String.class)));
         assertEquals(Arrays.asList("moospeech", "baaspeech", "moospeech"), Arrays.asList(ac.getSpeech().toArray(String.class)));
