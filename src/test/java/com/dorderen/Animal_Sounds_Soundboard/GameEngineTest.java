@@ -56,11 +56,8 @@ public class GameEngineTest {
         new LwjglApplication(game, config);
         firstScreen = onRenderThread(() -> game.getScreen());
 
-        long deadline = System.currentTimeMillis() + 60000;
-        while (!(onRenderThread(() -> game.getScreen()) instanceof PlayingScreenSoundboard)) {
-            assertTrue("the board did not open by itself", System.currentTimeMillis() < deadline);
-            Thread.sleep(100);
-        }
+        waitUntil("the board did not open by itself", 60000,
+                () -> onRenderThread(() -> game.getScreen()) instanceof PlayingScreenSoundboard);
     }
 
     @Test
@@ -109,11 +106,7 @@ public class GameEngineTest {
     @Test
     public void t3_resizeGivesTheBoardsStageTheNewSize() throws Exception {
         onRenderThread(() -> Gdx.graphics.setDisplayMode(640, 400, false));
-        long deadline = System.currentTimeMillis() + 10000;
-        while (onRenderThread(() -> board().mainStage.getWidth()) != 640) {
-            assertTrue("the stage kept its size", System.currentTimeMillis() < deadline);
-            Thread.sleep(50);
-        }
+        waitUntil("the stage kept its size", 10000, () -> onRenderThread(() -> board().mainStage.getWidth()) == 640);
         assertEquals(400, onRenderThread(() -> board().mainStage.getHeight()), 0);
     }
 
@@ -167,11 +160,7 @@ public class GameEngineTest {
 
         onRenderThread(() -> { window.setVisible(true); return null; });
         onRenderThread(() -> { touch(control(window, "exit")); return null; });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (Display.isCreated()) {
-            assertTrue("the game did not end", System.currentTimeMillis() < deadline);
-            Thread.sleep(50);
-        }
+        waitUntil("the game did not end", 10000, () -> !Display.isCreated());
     }
 
     private static PlayingScreenSoundboard board() {
@@ -207,6 +196,14 @@ public class GameEngineTest {
                 actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         board.mainStage.touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
         board.mainStage.touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+    }
+
+    private static void waitUntil(String failure, long millis, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.call()) {
+            assertTrue(failure, System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+        }
     }
 
     private static <T> T onRenderThread(final Callable<T> work) throws Exception {
