@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dorderen.common.AnswerCollection;
 import com.dorderen.common.GameMode;
 
@@ -98,8 +99,11 @@ public class SplashScreen extends BasicScreen {
 
 	@Override
 	public void hide () {
-		// Disposes the stage and the screen, so this instance cannot be shown again.
+		// Disposes the stage and the screen, so this instance cannot be shown again. The stage
+		// does not dispose its images' textures, so the logo's and hourglass's go with it here.
 		stage.dispose();
+		((TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) hourGlass.getDrawable()).getRegion().getTexture().dispose();
 		dispose();
 	}
 

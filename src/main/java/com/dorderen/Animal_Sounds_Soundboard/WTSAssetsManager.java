@@ -98,7 +98,20 @@ public class WTSAssetsManager implements Disposable
 						// Building the atlas uploads textures to the GPU, which needs the GL
 						// context, so this step is posted to the render thread rather than run on
 						// the worker. The final true keeps the atlas in sync with its packer.
+						TextureAtlas oldAtlas = atlas;
 						atlas = packer.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, true);
+						// Cached regions point into the old atlas. Clearing them before that atlas
+						// is disposed stops get() from handing out regions of a disposed texture.
+						// Its textures are deleted here, on the render thread that holds the GL
+						// context, once the new atlas has replaced it, and they dispose the old
+						// packer's page pixmaps too.
+						hashmap.clear();
+						if (oldAtlas != null)
+						{
+							oldAtlas.dispose();
+						}
+						controlBackgroundTex = new TextureRegionDrawable(get("defaultround"));
+						controlKnobTex = new TextureRegionDrawable(get("defaultround"));
 						packed = true;
 						packing = false;
 					}
@@ -115,18 +128,11 @@ public class WTSAssetsManager implements Disposable
 
 	public void PackAtRuntime2(AnswerCollection ac)
 	{
-		// Cached regions point into the old atlas. Clearing them before that atlas is disposed
-		// stops get() from handing out regions of a disposed texture.
-		hashmap.clear();
-		if (atlas != null)
+		if (atlas == null && packer != null)
 		{
-			// The old atlas and packer are disposed before new ones are made, so repacking does
-			// not keep their pixmaps and textures alive. The atlas's textures dispose the packer's
-			// page pixmaps with them, so the packer is disposed itself only when it has no atlas.
-			atlas.dispose();
-		}
-		else if (packer != null)
-		{
+			// An old atlas stays in use until packAsync replaces it on the render thread, which
+			// disposes it with its packer's page pixmaps, so a packer is disposed here only when
+			// no atlas was made from it.
 			packer.dispose();
 		}
 
@@ -684,8 +690,17 @@ public class WTSAssetsManager implements Disposable
 	@Override
 	public void dispose()
 	{
-		// Only what the AssetManager holds is released here.
+		// The AssetManager's assets and the packed atlas are released here. The atlas's textures
+		// dispose the packer's page pixmaps with them.
 		assetManager.dispose();
+		if (atlas != null)
+		{
+			atlas.dispose();
+		}
+		else if (packer != null)
+		{
+			packer.dispose();
+		}
 
 	}
 

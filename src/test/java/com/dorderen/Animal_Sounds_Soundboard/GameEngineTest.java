@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -112,11 +113,12 @@ public class GameEngineTest {
 
     @Test
     public void t4_assetServices() throws Exception {
-        onRenderThread(() -> {
-            WTSAssetsManager assets = game.wTSAssetsManager;
+        final WTSAssetsManager assets = game.wTSAssetsManager;
+        final TextureAtlas.AtlasRegion firstPack = onRenderThread(() -> {
             for (Skin skin : new Skin[] {assets.uiSkin(), assets.newSkin(), assets.AdSkin(), assets.uiSkin2(),
                     assets.blackboardStyle(), assets.blackboardStyle2()}) {
                 assertNotNull(skin.get(Window.WindowStyle.class).background);
+                assertNotNull(skin.get(Button.ButtonStyle.class).up);
             }
             assertNotNull(assets.getFont());
             assertNotNull(assets.getRedFont());
@@ -129,7 +131,12 @@ public class GameEngineTest {
             clock.addSound("ticktock");
             AnswerCollection other = new AnswerCollection();
             other.add(clock);
-            assets.PackAtRuntime2(other);
+            assets.packAsync(other);
+            return assets.get("blank");
+        });
+        waitUntil("the repack did not finish", 30000, () -> onRenderThread(() -> assets.packed));
+        onRenderThread(() -> {
+            assertEquals(0, firstPack.getTexture().getTextureObjectHandle());
             assertTrue(assets.playTickTock(1.0f) >= 0);
             assets.stopTickTock();
 
