@@ -82,7 +82,7 @@ public class SplashScreen extends BasicScreen {
 		}
 
 		if (!changingScreen) {
-			// rotation keeps growing and rotateBy adds it each frame, so the spin speeds up over
+			// rotation keeps growing and rotate adds it each frame, so the spin speeds up over
 			// time.
 			rotation -= 2 * delta;
 			hourGlass.setOrigin(hourGlass.getWidth() / 2f, hourGlass.getHeight() / 2f);
