@@ -26,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
-import com.badlogic.gdx.utils.TimeUtils;
 import com.dorderen.common.AnswerCollection;
 
 import java.util.HashMap;
@@ -94,7 +93,6 @@ public class WTSAssetsManager implements Disposable
 					@Override
 					public void run()
 					{
-						long start = TimeUtils.millis();
 						// Building the atlas uploads textures to the GPU, which needs the GL
 						// context, so this step is posted to the render thread rather than run on
 						// the worker. The final true keeps the atlas in sync with its packer.
@@ -151,7 +149,6 @@ public class WTSAssetsManager implements Disposable
 		// padding, with border pixels duplicated into it, keeps linear filtering from sampling a
 		// neighbouring image at region edges.
 		packer = new PixmapPacker(2048, 2048, Pixmap.Format.RGBA8888, 2, true);
-		long start = TimeUtils.millis();
 		for (String s : InterfaceTextures.split(","))
 		{
 			assetManager.load("InterfaceTextures/" + s + ".png", Pixmap.class);
@@ -166,7 +163,6 @@ public class WTSAssetsManager implements Disposable
 			// across both lists.
 			packer.pack(s, assetManager.get("InterfaceTextures/" + s + ".png", Pixmap.class));
 		}
-		start = TimeUtils.millis();
 		for (String p : ac.getPolaroids())
 		{
 			assetManager.load("Textures/" + p + ".png", Pixmap.class);
@@ -177,7 +173,6 @@ public class WTSAssetsManager implements Disposable
 		{
 			packer.pack(p, assetManager.get("Textures/" + p + ".png", Pixmap.class));
 		}
-		start = TimeUtils.millis();
 
 		// This only queues the sounds. The finishLoading that follows is what loads them, still on
 		// the calling thread.
@@ -258,13 +253,9 @@ public class WTSAssetsManager implements Disposable
 			{
 				try
 				{
-					long start = TimeUtils.millis();
-
 					Percentage2 += 10;
 
 					Percentage2 += 50;
-
-					long end = TimeUtils.millis();
 
 					finishedLoading = true;
 				}
