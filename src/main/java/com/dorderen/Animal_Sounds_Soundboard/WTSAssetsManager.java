@@ -180,15 +180,15 @@ public class WTSAssetsManager implements Disposable
 		assetManager.finishLoading();
 	}
 
-	private void LoadSound(AnswerCollection sounds2)
+	private void LoadSound(AnswerCollection ac)
 	{
-		for (String x : sounds2.getSounds())
+		for (String x : ac.getSounds())
 		{
 			// Sounds and speech share data/sound/, so playSound can find either one by its bare
 			// name.
 			assetManager.load("data/sound/" + x + ".ogg", Sound.class);
 		}
-		for (String x : sounds2.getSpeech())
+		for (String x : ac.getSpeech())
 		{
 			assetManager.load("data/sound/" + x + ".ogg", Sound.class);
 		}
