@@ -174,8 +174,7 @@ public class AnswerCollection {
 	public Answer getRandomAnswer(boolean retain) {
 		this.Collection.shuffle();
 		// With retain the entry stays in the collection; otherwise it is removed.
-		Answer a = retain ? this.Collection.get(0) : this.Collection.pop();
-		return a;
+		return retain ? this.Collection.get(0) : this.Collection.pop();
 	}
 	
 	
@@ -303,7 +302,7 @@ public class AnswerCollection {
 						!(NameMe == IncludeNameMe & IncludeNameMe) &&
 						!(SoundCard == IncludeSoundCard & IncludeSoundCard) &&
 						!(OddOneOut == IncludeOddOneOut & IncludeOddOneOut) || 
-						(IncludeCategory != null && !(IncludeCategory == null || IncludeCategory.equals(Category))) || 
+						(IncludeCategory != null && !IncludeCategory.equals(Category)) || 
 						barf
 						) {				
 						// Since && binds tighter than ||, the mode tests form one group. An entry
@@ -327,8 +326,7 @@ public class AnswerCollection {
 					}
 					
 					for (int s = 0; s < currentNode.getChildrenByName("Speech").size; s++) {
-						String st = currentNode.getChildrenByName("Speech").get(s).getText();
-						myAnswer.addSpeech(st);
+						myAnswer.addSpeech(currentNode.getChildrenByName("Speech").get(s).getText());
 					}
 
 					Answers.add(myAnswer);
