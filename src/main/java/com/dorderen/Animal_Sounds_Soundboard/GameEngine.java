@@ -12,9 +12,7 @@ public class GameEngine extends Game {
 	@Override
 	public void create () {
 		// Every run starts at the splash screen, which also creates the asset manager.
-		SplashScreen mainScreen = new SplashScreen(this);
-
-		setScreen(mainScreen);
+		setScreen(new SplashScreen(this));
 	}
 	
 }
