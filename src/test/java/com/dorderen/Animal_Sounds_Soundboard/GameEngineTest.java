@@ -38,7 +38,8 @@ import org.lwjgl.opengl.Display;
 
 /**
  * Runs the game once in a real LWJGL window (under Xvfb where there is no display) and checks
- * jobs 1 to 6 and 10 on the render thread. The exit window's test ends the game, so it runs last.
+ * the splash, loading, board, taps, resize, asset services and exit window on the render thread.
+ * The exit window's test ends the game, so it runs last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameEngineTest {
